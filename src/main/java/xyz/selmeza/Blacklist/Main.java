@@ -79,7 +79,7 @@ public class Main extends JavaPlugin
                 }
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("no-permission")));
 
-            }  if(args[0].equalsIgnoreCase("reload"))
+            } else if(args[0].equalsIgnoreCase("reload"))
             {
                 if(sender instanceof Player)
                 {
@@ -96,7 +96,7 @@ public class Main extends JavaPlugin
                 Main.this.reloadConfig();
                 sender.sendMessage(ChatColor.GREEN + "Blacklist has been reloaded!");
 
-            } else if(args.length > 2)
+            } else if(args.length != 2)
             {
                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cDo /blacklist help for info on how to use this plugin!"));
                 return true;
